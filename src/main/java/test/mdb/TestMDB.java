@@ -56,6 +56,7 @@ public class TestMDB implements MessageDrivenBean, MessageListener
 
   public void ejbRemove() throws EJBException {
     mContext = null;
+    try { jndiContext.close(); } catch(NamingException ne){}
   }
 
   public void setMessageDrivenContext(MessageDrivenContext messageDrivenContext) throws EJBException 

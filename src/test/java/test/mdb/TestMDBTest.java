@@ -20,7 +20,6 @@ public class TestMDBTest
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed));
     Host host = new Host();
-    // The topic's binding, then the subscription
     while (host.jms.getHornetQServer().getPostOffice()
         .getBindingsForAddress(new SimpleString("jms.topic.user1.pl.testing")).getBindings().size() < 2)
       Thread.sleep(100);
